@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service's banner view: an empty view, since there is no ad server here to
+ * load a banner from.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
