@@ -8,12 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,28 +23,6 @@ public class MainCategoriesActivityTest {
 
 	static final String MARKET = "market://details?id=com.talterel.learntospeakarabic";
 
-	/** A new process starts with the static lists empty. */
-	static void newProcess() {
-		new SessionManager().setFavorite_list(null);
-		new SessionManager().setAudioList(null);
-		EngToArabicActivity.favlist = null;
-		SubCategoriesActivity.Sub_heading_list = null;
-		SubCategoriesActivity.main_heading = null;
-	}
-
-	static MainCategoriesActivity launch() {
-		newProcess();
-		return Robolectric.buildActivity(MainCategoriesActivity.class).setup().get();
-	}
-
-	static TextView row(ListView list, int position) {
-		return (TextView) list.getAdapter().getView(position, null, list);
-	}
-
-	static float sp(int size) {
-		return size * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().scaledDensity;
-	}
-
 	@Before
 	public void setUp() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("font", 0).edit()
@@ -55,12 +31,12 @@ public class MainCategoriesActivityTest {
 
 	@Test
 	public void listsHeadingsAndRunsTabsDropDownAndAboutDialog() {
-		MainCategoriesActivity main = launch();
+		MainCategoriesActivity main = AppFlow.launch().get();
 		ListView list = main.findViewById(R.id.Main_categories_list);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("1. Alphabets", row(list, 0).getText().toString());
-		assertEquals("2. This is (Hadha)", row(list, 1).getText().toString());
-		assertEquals(sp(20), row(list, 1).getTextSize(), 0.01f);
+		assertEquals("1. Alphabets", AppFlow.row(list, 0).getText().toString());
+		assertEquals("2. This is (Hadha)", AppFlow.row(list, 1).getText().toString());
+		assertEquals(AppFlow.sp(20), AppFlow.row(list, 1).getTextSize(), 0.01f);
 		assertEquals(0, new SessionManager().getFavorite_list().size());
 
 		View dropDown = main.findViewById(R.id.drop_down_list);
@@ -89,7 +65,7 @@ public class MainCategoriesActivityTest {
 		assertEquals(MARKET, shadowOf(main).getNextStartedActivity().getDataString());
 		assertTrue(main.isFinishing());
 
-		MainCategoriesActivity again = launch();
+		MainCategoriesActivity again = AppFlow.launch().get();
 		again.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bO).performClick();
 		assertTrue(again.isFinishing());
