@@ -274,9 +274,10 @@ public class AppManager extends Activity {
 		for (int i = 0; i < sizeoflist; i++) {
 			FavoriteListObject obj = new FavoriteListObject();
 			obj.setEnglishHeading(pref.getString("engheading" + i, ""));
-			obj.setArabicTranslation(pref.getString("trans" + i, ""));
-			obj.setTranslatration(pref.getString("arabic" + i, ""));
+			obj.setArabicTranslation(pref.getString("arabic" + i, ""));
+			obj.setTranslatration(pref.getString("trans" + i, ""));
 			obj.setAudioPath(pref.getString("audio" + i, ""));
+			obj.setFavorite(true);
 			templist.add(obj);
 		}
 		Log.d(TAG, "Get !!!");

@@ -213,7 +213,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				fav_trans=TranslatrationArray.get(folder_position);
 				fav_audio=Audio.get(folder_position);
 				// favlist is static, so it outlives this activity and is the list
-				// FavouriteActivity.onPause persists. The first add creates it.
+				// FavouriteActivity.onPause persists. MainCategoriesActivity loads it; only
+				// without that does the first add create it.
 				if (favlist==null) {
 					favlist=new ArrayList<FavoriteListObject>();
 					FavoriteListObject obj=new FavoriteListObject();
@@ -267,8 +268,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 
 	@Override
 	protected void onPause() {
-		// Persists only once favlist exists. It stays null until the favourite button has been
-		// tapped in this process.
+		// Persists only once favlist exists, as loaded by MainCategoriesActivity or created by
+		// the first favourite tap.
 		if (favlist!=null) {
 			appManager.storeFavList(EngToArabicActivity.this,favlist);	
 		}

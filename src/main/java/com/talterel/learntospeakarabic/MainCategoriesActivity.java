@@ -186,8 +186,9 @@ public class MainCategoriesActivity extends Activity implements View.OnClickList
 		sManager = new SessionManager();
 
 		// Fills the static session list that FavouriteShowActivity and the favourites check below
-		// read from.
-		sManager.setFavorite_list(appManager.GetFavlist(this));
+		// read from, and joins EngToArabicActivity's list to it.
+		EngToArabicActivity.favlist = appManager.GetFavlist(this);
+		sManager.setFavorite_list(EngToArabicActivity.favlist);
 		drop_down_menu = (View) findViewById(R.id.drop_down_list);
 		more_tab_button = (View) findViewById(R.id.action_bar_thrdbtn);
 		rateUs = (View) findViewById(R.id.Third_btn);

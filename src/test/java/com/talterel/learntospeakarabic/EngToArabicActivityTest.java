@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Main screen, row 1, to the sub categories and the phrase screen. */
@@ -25,12 +26,12 @@ public class EngToArabicActivityTest {
 	static final String AUDIO = "LearnArabic/This is (Hadha)/Audio/";
 
 	/** Opens the phrase at the given row of "This is (Hadha)", as a user reaches it. */
-	static EngToArabicActivity openPhrase(int position) {
+	static ActivityController<EngToArabicActivity> openPhrase(int position) {
 		MainCategoriesActivity main = AppFlow.launch().get();
 		SubCategoriesActivity sub = AppFlow.tapRow(main, R.id.Main_categories_list, 1,
 				SubCategoriesActivity.class).get();
 		assertEquals("2. This is (Hadha)", AppFlow.text(sub, R.id.suheading));
-		return AppFlow.tapRow(sub, R.id.subcategoriesList, position, EngToArabicActivity.class).get();
+		return AppFlow.tapRow(sub, R.id.subcategoriesList, position, EngToArabicActivity.class);
 	}
 
 	static void assertPhrase(EngToArabicActivity screen, String english, String arabic,
@@ -44,7 +45,7 @@ public class EngToArabicActivityTest {
 	public void showsStepsPlaysAndSharesPhrases() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("font", 0).edit()
 				.putInt("english", 18).putInt("arabic", 26).putInt("trans", 22).commit();
-		EngToArabicActivity screen = openPhrase(1);
+		EngToArabicActivity screen = openPhrase(1).get();
 		assertPhrase(screen, "This is a house", "هذا بيت", "Hadha bayt");
 		assertEquals(AppFlow.sp(18), ((TextView) screen.findViewById(R.id.eng_txt)).getTextSize(), 0.01f);
 		assertEquals(AppFlow.sp(26), ((TextView) screen.findViewById(R.id.arabic_txt)).getTextSize(), 0.01f);
@@ -83,7 +84,7 @@ public class EngToArabicActivityTest {
 
 	@Test
 	public void toolTipShowsBelowTheArabicAreaAndHides() {
-		EngToArabicActivity screen = openPhrase(0);
+		EngToArabicActivity screen = openPhrase(0).get();
 		ToolTipRelativeLayout frame = screen.findViewById(R.id.ToolTipFrame2);
 		View arabicArea = screen.findViewById(R.id.arabictext_layout);
 		AppManager manager = new AppManager(screen);
