@@ -118,19 +118,19 @@ public class SettingActivity extends Activity {
 
 		englishSeekBar.setProgress(englishProgress - 16); // Main Progress
 
-		englishSeekBar.incrementProgressBy(1); // Increment in value
+		englishSeekBar.setKeyProgressIncrement(1); // Step per key press
 
 		arabicSeekBar.setMax(14);
 
 		arabicSeekBar.setProgress(arabicProgress - 16); // Main Progress
 
-		arabicSeekBar.incrementProgressBy(1); // Increment in value
+		arabicSeekBar.setKeyProgressIncrement(1); // Step per key press
 
 		transSeekBar.setMax(14);
 
 		transSeekBar.setProgress(transProgress - 16); // Main Progress
 
-		transSeekBar.incrementProgressBy(1); // Increment in value
+		transSeekBar.setKeyProgressIncrement(1); // Step per key press
 
 		englishSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
