@@ -2,9 +2,7 @@ package com.talterel.learntospeakarabic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Main screen, row 0, to the sub categories and the alphabet screen. */
@@ -22,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AlphabetsActivityTest {
 
 	static final String AUDIO = "LearnArabic/Alphabets/";
-
-	static void touch(View row, int action) {
-		long now = SystemClock.uptimeMillis();
-		row.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-	}
 
 	static void assertRows(AlphabetsActivity screen, String firstArabic, String firstReading,
 			String lastArabic, String lastReading) {
@@ -49,9 +41,8 @@ public class AlphabetsActivityTest {
 		assertEquals("Shin to Mim", AppFlow.row(groups, 1).getText().toString());
 		assertEquals(AppFlow.sp(24), AppFlow.row(groups, 1).getTextSize(), 0.01f);
 
-		ActivityController<AlphabetsActivity> controller = AppFlow.tapRow(sub,
-				R.id.subcategoriesList, 0, AlphabetsActivity.class);
-		AlphabetsActivity screen = controller.get();
+		AlphabetsActivity screen = AppFlow.tapRow(sub, R.id.subcategoriesList, 0,
+				AlphabetsActivity.class).get();
 		assertRows(screen, "ا", "Alif", "س", "Sin");
 		assertTrue(ShadowToast.getLatestToast() instanceof CustomToaster);
 		assertEquals("Touch to play audio.",
@@ -70,12 +61,12 @@ public class AlphabetsActivityTest {
 		int[] played = { 0, 1, 2, 3, 4, 5, 6, 9, 10, 11, 7, 8 };
 		for (int row = 0; row < played.length; row++) {
 			View word = screen.findViewById(AppManager.All_words_buttons[row]);
-			touch(word, MotionEvent.ACTION_DOWN);
-			touch(word, MotionEvent.ACTION_UP);
+			AppFlow.touch(word, MotionEvent.ACTION_DOWN);
+			AppFlow.touch(word, MotionEvent.ACTION_UP);
 			AppFlow.assertPlaying(String.format("%s1/Audio/%02d.mp3", AUDIO, played[row]));
 		}
 		screen.findViewById(R.id.prev_btn).performClick();
-		touch(screen.findViewById(R.id.seventh_word), MotionEvent.ACTION_UP);
+		AppFlow.touch(screen.findViewById(R.id.seventh_word), MotionEvent.ACTION_UP);
 		AppFlow.assertPlaying(AUDIO + "0/Audio/09.mp3");
 
 		screen.findViewById(R.id.action_bar_thrdbtn).performClick();

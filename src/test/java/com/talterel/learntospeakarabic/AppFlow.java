@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,6 +57,22 @@ class AppFlow {
 
 	static String text(Activity on, int id) {
 		return ((TextView) on.findViewById(id)).getText().toString();
+	}
+
+	static float size(Activity on, int id) {
+		return ((TextView) on.findViewById(id)).getTextSize();
+	}
+
+	static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+	}
+
+	/** Checks the English, Arabic and transliteration that a phrase screen shows. */
+	static void assertPhrase(Activity screen, String english, String arabic, String reading) {
+		assertEquals(english, text(screen, R.id.eng_txt));
+		assertEquals(arabic, text(screen, R.id.arabic_txt));
+		assertEquals(reading, text(screen, R.id.Transliteration_txt));
 	}
 
 	static float sp(int size) {

@@ -34,41 +34,33 @@ public class EngToArabicActivityTest {
 		return AppFlow.tapRow(sub, R.id.subcategoriesList, position, EngToArabicActivity.class);
 	}
 
-	static void assertPhrase(EngToArabicActivity screen, String english, String arabic,
-			String reading) {
-		assertEquals(english, AppFlow.text(screen, R.id.eng_txt));
-		assertEquals(arabic, AppFlow.text(screen, R.id.arabic_txt));
-		assertEquals(reading, AppFlow.text(screen, R.id.Transliteration_txt));
-	}
-
 	@Test
 	public void showsStepsPlaysAndSharesPhrases() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("font", 0).edit()
 				.putInt("english", 18).putInt("arabic", 26).putInt("trans", 22).commit();
 		EngToArabicActivity screen = openPhrase(1).get();
-		assertPhrase(screen, "This is a house", "هذا بيت", "Hadha bayt");
-		assertEquals(AppFlow.sp(18), ((TextView) screen.findViewById(R.id.eng_txt)).getTextSize(), 0.01f);
-		assertEquals(AppFlow.sp(26), ((TextView) screen.findViewById(R.id.arabic_txt)).getTextSize(), 0.01f);
-		assertEquals(AppFlow.sp(22),
-				((TextView) screen.findViewById(R.id.Transliteration_txt)).getTextSize(), 0.01f);
+		AppFlow.assertPhrase(screen, "This is a house", "هذا بيت", "Hadha bayt");
+		assertEquals(AppFlow.sp(18), AppFlow.size(screen, R.id.eng_txt), 0.01f);
+		assertEquals(AppFlow.sp(26), AppFlow.size(screen, R.id.arabic_txt), 0.01f);
+		assertEquals(AppFlow.sp(22), AppFlow.size(screen, R.id.Transliteration_txt), 0.01f);
 		assertTrue(ShadowToast.getLatestToast() instanceof CustomToaster);
 
 		AppFlow.recordAudio();
 		for (int area : AppManager.speak_btn) {
-			AlphabetsActivityTest.touch(screen.findViewById(area), MotionEvent.ACTION_DOWN);
+			AppFlow.touch(screen.findViewById(area), MotionEvent.ACTION_DOWN);
 			AppFlow.assertPlaying(AUDIO + "01.mp3");
 		}
 
 		screen.findViewById(R.id.next).performClick();
-		assertPhrase(screen, "This is a pen", "هذا قلم", "Hadha qalam");
-		AlphabetsActivityTest.touch(screen.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
+		AppFlow.assertPhrase(screen, "This is a pen", "هذا قلم", "Hadha qalam");
+		AppFlow.touch(screen.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
 		AppFlow.assertPlaying(AUDIO + "02.mp3");
 		screen.findViewById(R.id.next).performClick();
 		assertEquals("Please Press Prev Button to move backward", ShadowToast.getTextOfLatestToast());
-		assertPhrase(screen, "This is a pen", "هذا قلم", "Hadha qalam");
+		AppFlow.assertPhrase(screen, "This is a pen", "هذا قلم", "Hadha qalam");
 		screen.findViewById(R.id.prev).performClick();
 		screen.findViewById(R.id.prev).performClick();
-		assertPhrase(screen, "This is a book", "هذا كتاب", "Hadha kitab");
+		AppFlow.assertPhrase(screen, "This is a book", "هذا كتاب", "Hadha kitab");
 		screen.findViewById(R.id.prev).performClick();
 		assertEquals("Please Press Next Button to move Forward", ShadowToast.getTextOfLatestToast());
 

@@ -68,11 +68,9 @@ public class FavouritesTest {
 		ActivityController<FavouriteShowActivity> shown = AppFlow.tapRow(list, R.id.subcategoriesList,
 				0, FavouriteShowActivity.class);
 		FavouriteShowActivity show = shown.get();
-		assertEquals("This is a book", AppFlow.text(show, R.id.eng_txt));
-		assertEquals("هذا كتاب", AppFlow.text(show, R.id.arabic_txt));
-		assertEquals("Hadha kitab", AppFlow.text(show, R.id.Transliteration_txt));
+		AppFlow.assertPhrase(show, "This is a book", "هذا كتاب", "Hadha kitab");
 		AppFlow.recordAudio();
-		AlphabetsActivityTest.touch(show.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
+		AppFlow.touch(show.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
 		AppFlow.assertPlaying(EngToArabicActivityTest.AUDIO + "00.mp3");
 		show.findViewById(R.id.share).performClick();
 		Intent send = shadowOf(show).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

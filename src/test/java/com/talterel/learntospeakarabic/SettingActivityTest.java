@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ public class SettingActivityTest {
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
 	}
 
-	static float size(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getTextSize();
-	}
-
 	static int progress(Activity settings, int bar) {
 		return ((SeekBar) settings.findViewById(bar)).getProgress();
 	}
@@ -51,22 +46,22 @@ public class SettingActivityTest {
 		assertEquals("This is a book", AppFlow.text(settings, R.id.english_sampletextview));
 		assertEquals("هذا كتاب", AppFlow.text(settings, R.id.arabic_sampletextview));
 		assertEquals("Hadha kitab", AppFlow.text(settings, R.id.trans_sampletextview));
-		assertEquals(AppFlow.sp(16), size(settings, R.id.english_sampletextview), 0.01f);
+		assertEquals(AppFlow.sp(16), AppFlow.size(settings, R.id.english_sampletextview), 0.01f);
 		assertEquals(14, ((SeekBar) settings.findViewById(R.id.trans_seekbar)).getMax());
 		assertEquals(0, progress(settings, R.id.english_seekbar));
 
 		drag(settings, R.id.english_seekbar, 6);
 		drag(settings, R.id.trans_seekbar, 14);
-		assertEquals(AppFlow.sp(22), size(settings, R.id.english_sampletextview), 0.01f);
-		assertEquals(AppFlow.sp(30), size(settings, R.id.trans_sampletextview), 0.01f);
-		assertEquals(AppFlow.sp(16), size(settings, R.id.arabic_sampletextview), 0.01f);
+		assertEquals(AppFlow.sp(22), AppFlow.size(settings, R.id.english_sampletextview), 0.01f);
+		assertEquals(AppFlow.sp(30), AppFlow.size(settings, R.id.trans_sampletextview), 0.01f);
+		assertEquals(AppFlow.sp(16), AppFlow.size(settings, R.id.arabic_sampletextview), 0.01f);
 		settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(settings.isFinishing());
 
 		phrase.resume();
-		assertEquals(AppFlow.sp(22), size(phrase.get(), R.id.eng_txt), 0.01f);
-		assertEquals(AppFlow.sp(16), size(phrase.get(), R.id.arabic_txt), 0.01f);
-		assertEquals(AppFlow.sp(30), size(phrase.get(), R.id.Transliteration_txt), 0.01f);
+		assertEquals(AppFlow.sp(22), AppFlow.size(phrase.get(), R.id.eng_txt), 0.01f);
+		assertEquals(AppFlow.sp(16), AppFlow.size(phrase.get(), R.id.arabic_txt), 0.01f);
+		assertEquals(AppFlow.sp(30), AppFlow.size(phrase.get(), R.id.Transliteration_txt), 0.01f);
 
 		MainCategoriesActivity main = AppFlow.launch().get();
 		ListView headings = main.findViewById(R.id.Main_categories_list);
