@@ -1,6 +1,7 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -132,7 +133,12 @@ public class AlphabetsActivity extends Activity implements View.OnTouchListener 
 				intent2.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
 				appManager.showHidedroplist(drop_down_menu);
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(AlphabetsActivity.this, "No Application Found to open link",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 
 		});

@@ -183,6 +183,7 @@ public class AppManager extends Activity {
 			try {
 				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 						afd.getLength());
+				afd.close();
 				mp.prepare();
 				mp.start();
 			} catch (IllegalArgumentException e) {

@@ -1,6 +1,7 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -151,7 +152,12 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				intent2.setData(Uri
 						.parse("market://details?id="+getPackageName()));
 				appManager.showHidedroplist(drop_down_menu);
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(EngToArabicActivity.this, "No Application Found to open link",
+							Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});
@@ -213,8 +219,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				fav_trans=TranslatrationArray.get(folder_position);
 				fav_audio=Audio.get(folder_position);
 				// favlist is static, so it outlives this activity and is the list
-				// FavouriteActivity.onPause persists. MainCategoriesActivity loads it; only
-				// without that does the first add create it.
+				// FavouriteActivity.onPause persists. MainCategoriesActivity or InitMin has
+				// loaded it by now.
 				if (favlist==null) {
 					favlist=new ArrayList<FavoriteListObject>();
 					FavoriteListObject obj=new FavoriteListObject();
@@ -268,8 +274,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 
 	@Override
 	protected void onPause() {
-		// Persists only once favlist exists, as loaded by MainCategoriesActivity or created by
-		// the first favourite tap.
+		// Persists only once favlist exists, as loaded by MainCategoriesActivity or InitMin.
 		if (favlist!=null) {
 			appManager.storeFavList(EngToArabicActivity.this,favlist);	
 		}
@@ -295,6 +300,11 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	private void InitMin() {
 		appManager = new AppManager(EngToArabicActivity.this);
 		sManager=new SessionManager();
+		// After a process restart on a later screen nothing has loaded the saved favourites yet.
+		if (favlist==null) {
+			favlist=appManager.GetFavlist(this);
+			sManager.setFavorite_list(favlist);
+		}
 		mHandler = new Handler();
 		folder_position = getIntent().getIntExtra("sub_position", 0);
 		String English_text_file = appManager.Main_folder_name + "/"
@@ -376,7 +386,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 			this.engText.setText(EnglishTextArray.get(folder_position));
 			this.arabicText.setText(arabicTextArray.get(folder_position));
 			fav_englishHeading=EnglishTextArray.get(folder_position);
-			this.arabicEng.setText(TranslatrationArray.get(folder_position));
+			this.arabicEng.setText(ArabicUtilities
+					.reshape(TranslatrationArray.get(folder_position)));
 		} else if (folder_position >= EnglishTextArray.size()) {
 			folder_position--;
 			Toast.makeText(getApplicationContext(),
@@ -395,13 +406,15 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	private Handler mHandler;
 
 	/**
-	 * Plays audio for every touch event the three speak views receive, not just the first press.
-	 * Returning true consumes them.
+	 * Plays audio when a touch on one of the three speak views is released, once per tap.
+	 * Returning true consumes every touch event.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		this.appManager.audioPlayer(this, this.Audio
-				.get(folder_position));
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			this.appManager.audioPlayer(this, this.Audio
+					.get(folder_position));
+		}
 		return true;
 	}
 	private Runnable hidToolTip = new Runnable() {

@@ -1,6 +1,7 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -102,7 +104,12 @@ public class FavouriteActivity extends Activity {
 				intent2.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
 				appManager.showHidedroplist(drop_down_menu);
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(FavouriteActivity.this, "No Application Found to open link",
+							Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});

@@ -2,6 +2,7 @@ package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,8 +89,12 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 		engText = (TextView) findViewById(R.id.eng_txt);
 		arabicText = (TextView) findViewById(R.id.arabic_txt);
 		arabicEng = (TextView) findViewById(R.id.Transliteration_txt);
-		// This is the static list filled by MainCategoriesActivity.initViews. Nothing here loads
-		// it, so it is null unless that ran earlier in this process.
+		// This is the static list filled by MainCategoriesActivity.initViews. After a process
+		// restart nothing has filled it yet, so it is loaded here the same way.
+		if (sManager.getFavorite_list() == null) {
+			EngToArabicActivity.favlist = appManager.GetFavlist(this);
+			sManager.setFavorite_list(EngToArabicActivity.favlist);
+		}
 		fav_list = sManager.getFavorite_list();
 		engText.setText(fav_list.get(main_position).getEnglishHeading());
 		engText.setTextSize(appManager.getFont(AppManager.font_keys[0]));
@@ -158,7 +163,12 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(FavouriteShowActivity.this, "No Application Found to open link",
+							Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});
@@ -246,7 +256,9 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (v.getId() == AppManager.speak_btn[0]) {
+		// Plays on release only, once per tap.
+		if (v.getId() == AppManager.speak_btn[0]
+				&& event.getAction() == MotionEvent.ACTION_UP) {
 
 			appManager.audioPlayer(FavouriteShowActivity.this,
 					fav_list.get(main_position).getAudioPath());

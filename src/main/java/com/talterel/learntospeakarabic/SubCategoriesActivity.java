@@ -1,6 +1,7 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -233,7 +234,12 @@ public class SubCategoriesActivity extends Activity implements View.OnClickListe
 			Intent intent2 = new Intent(android.content.Intent.ACTION_VIEW);
 			intent2.setData(Uri.parse("market://details?id=" + getPackageName()));
 			appManager.showHidedroplist(drop_down_menu);
-			startActivity(intent2);
+			try {
+				startActivity(intent2);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "No Application Found to open link",
+						Toast.LENGTH_SHORT).show();
+			}
 			break;
 		case R.id.forth_btn:
 			Intent settingIntent = new Intent(this, SettingActivity.class);

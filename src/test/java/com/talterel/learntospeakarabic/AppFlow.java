@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,7 +92,10 @@ class AppFlow {
 	}
 
 	static void assertPlaying(String asset) throws IOException {
-		long offset = RuntimeEnvironment.getApplication().getAssets().openFd(asset).getStartOffset();
+		long offset;
+		try (AssetFileDescriptor file = RuntimeEnvironment.getApplication().getAssets().openFd(asset)) {
+			offset = file.getStartOffset();
+		}
 		assertEquals(DataSource.toDataSource("asset at " + offset), player.getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 	}

@@ -47,13 +47,13 @@ public class EngToArabicActivityTest {
 
 		AppFlow.recordAudio();
 		for (int area : AppManager.speak_btn) {
-			AppFlow.touch(screen.findViewById(area), MotionEvent.ACTION_DOWN);
+			AppFlow.touch(screen.findViewById(area), MotionEvent.ACTION_UP);
 			AppFlow.assertPlaying(AUDIO + "01.mp3");
 		}
 
 		screen.findViewById(R.id.next).performClick();
 		AppFlow.assertPhrase(screen, "This is a pen", "هذا قلم", "Hadha qalam");
-		AppFlow.touch(screen.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
+		AppFlow.touch(screen.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_UP);
 		AppFlow.assertPlaying(AUDIO + "02.mp3");
 		screen.findViewById(R.id.next).performClick();
 		assertEquals("Please Press Prev Button to move backward", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.talterel.learntospeakarabic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,6 +73,8 @@ public class FavouritesTest {
 		AppFlow.assertPhrase(show, "This is a book", "هذا كتاب", "Hadha kitab");
 		AppFlow.recordAudio();
 		AppFlow.touch(show.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
+		assertNull(AppFlow.player);
+		AppFlow.touch(show.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_UP);
 		AppFlow.assertPlaying(EngToArabicActivityTest.AUDIO + "00.mp3");
 		show.findViewById(R.id.share).performClick();
 		Intent send = shadowOf(show).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -84,6 +88,32 @@ public class FavouritesTest {
 		AppFlow.launch();
 		assertEquals("[This is a pen]", headings().toString());
 		assertEquals("هذا قلم", new SessionManager().getFavorite_list().get(0).getArabicTranslation());
+	}
+
+	@Test
+	public void screensRestoredInANewProcessReadTheSavedFavourites() {
+		ArrayList<FavoriteListObject> list = new ArrayList<FavoriteListObject>();
+		list.add(favourite("This is a book", "هذا كتاب", "Hadha kitab"));
+		list.add(favourite("This is a house", "هذا بيت", "Hadha bayt"));
+		new AppManager(RuntimeEnvironment.getApplication()).storeFavList(RuntimeEnvironment.getApplication(), list);
+		MainCategoriesActivity main = AppFlow.launch().get();
+		((ListView) main.findViewById(R.id.Main_categories_list)).performItemClick(null, 1, 1);
+		Intent toSub = shadowOf(main).getNextStartedActivity();
+
+		AppFlow.newProcess();
+		Intent toShow = new Intent(main, FavouriteShowActivity.class).putExtra("sub_position", 1);
+		AppFlow.assertPhrase(Robolectric.buildActivity(FavouriteShowActivity.class, toShow).setup().get(),
+				"This is a house", "هذا بيت", "Hadha bayt");
+
+		AppFlow.newProcess();
+		SubCategoriesActivity sub = Robolectric.buildActivity(SubCategoriesActivity.class, toSub).setup().get();
+		ActivityController<EngToArabicActivity> phrase = AppFlow.tapRow(sub, R.id.subcategoriesList, 2,
+				EngToArabicActivity.class);
+		tapFavourite(phrase.get(), "Added to favorite.", R.drawable.unfavourite);
+		phrase.get().findViewById(R.id.prev).performClick();
+		tapFavourite(phrase.get(), "Removed from favorite.", R.drawable.favourite);
+		phrase.pause();
+		assertEquals("[This is a book, This is a pen]", headings().toString());
 	}
 
 	@Test

@@ -66,6 +66,9 @@ public class MainCategoriesActivityTest {
 		assertTrue(main.isFinishing());
 
 		MainCategoriesActivity again = AppFlow.launch().get();
+		shadowOf(again.getApplication()).checkActivities(true);
+		again.findViewById(R.id.Third_btn).performClick();
+		assertEquals("No Application Found to open link", ShadowToast.getTextOfLatestToast());
 		again.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bO).performClick();
 		assertTrue(again.isFinishing());
