@@ -97,8 +97,8 @@ public class FavouritesTest {
 		list.add(favourite("This is a house", "هذا بيت", "Hadha bayt"));
 		new AppManager(RuntimeEnvironment.getApplication()).storeFavList(RuntimeEnvironment.getApplication(), list);
 		MainCategoriesActivity main = AppFlow.launch().get();
-		((ListView) main.findViewById(R.id.Main_categories_list)).performItemClick(null, 1, 1);
-		Intent toSub = shadowOf(main).getNextStartedActivity();
+		Intent toSub = AppFlow.tapRow(main, R.id.Main_categories_list, 1, SubCategoriesActivity.class)
+				.get().getIntent();
 
 		AppFlow.newProcess();
 		Intent toShow = new Intent(main, FavouriteShowActivity.class).putExtra("sub_position", 1);
