@@ -14,9 +14,9 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import com.myq.learn.tooltip.ToolTip;
-import com.myq.learn.tooltip.ToolTipRelativeLayout;
-import com.myq.learn.tooltip.ToolTipView;
+import com.nhaarman.supertooltips.ToolTip;
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
+import com.nhaarman.supertooltips.ToolTipView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -227,7 +227,7 @@ public class AppManager extends Activity {
 		tipsView = mainTooltipFrame.showToolTipForView(
 				new ToolTip()
 						.withText(TextTOShow)
-						.withAnimationType(102)
+						.withAnimationType(ToolTip.AnimationType.FROM_TOP)
 						.withColor(Color.WHITE), withatachview);
 
 	}

@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.myq.learn.tooltip.ToolTipRelativeLayout;
+import java.time.Duration;
+
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,15 +83,17 @@ public class EngToArabicActivityTest {
 		View arabicArea = screen.findViewById(R.id.arabictext_layout);
 		AppManager manager = new AppManager(screen);
 		manager.showMyToolTip(null, frame, arabicArea, "Touch to play audio.");
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		assertEquals(2, frame.getChildCount());
-		TextView tip = (TextView) frame.getChildAt(1);
-		assertEquals("Touch to play audio.", tip.getText().toString());
-		assertTrue(tip.isShown());
-		assertTrue(tip.getTop() >= arabicArea.getBottom() && arabicArea.getBottom() > 0);
+		View tip = frame.getChildAt(1);
+		TextView text = tip.findViewById(com.nhaarman.supertooltips.R.id.tooltip_contenttv);
+		assertEquals("Touch to play audio.", text.getText().toString());
+		assertTrue(text.isShown());
+		assertTrue(tip.getY() >= arabicArea.getBottom() && arabicArea.getBottom() > 0);
 
 		manager.hideToolTip();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(1, frame.getChildCount());
 	}
 }
