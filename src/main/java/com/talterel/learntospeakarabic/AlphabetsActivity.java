@@ -200,7 +200,7 @@ public class AlphabetsActivity extends Activity implements View.OnTouchListener 
 	}
 
 	private void initTextviews() {
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		int currentapiVersion = Build.VERSION.SDK_INT;
 		for (int i = 0; i < AppManager.ArabictextIDs.length; i++) {
 			Arabictextviews[i] = (TextView) findViewById(AppManager.ArabictextIDs[i]);
 			Arabictextviews[i].setTextSize(26);
@@ -209,7 +209,7 @@ public class AlphabetsActivity extends Activity implements View.OnTouchListener 
 			if (ArabicTextArray != null && TranslatrationArray != null) {
 				// API level 11 and above gets the raw text; the else branch covers level 10 and
 				// below.
-				if (currentapiVersion > 10) {
+				if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					Arabictextviews[i].setText(ArabicTextArray.get(i));
 				} else {
 					// Older platforms need reshaped Arabic glyphs and a bundled font

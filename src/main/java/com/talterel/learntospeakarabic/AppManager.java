@@ -248,7 +248,7 @@ public class AppManager extends Activity {
 			ArrayList<FavoriteListObject> list) {
 		SharedPreferences pref;
 		SharedPreferences.Editor edit;
-		pref = context.getSharedPreferences("favlist", 0);
+		pref = context.getSharedPreferences("favlist", Context.MODE_PRIVATE);
 		edit = pref.edit();
 		// The whole preference file is cleared, then rewritten as keys suffixed 0 to n-1 plus
 		// "size", so removed entries leave no stale keys.
@@ -269,7 +269,7 @@ public class AppManager extends Activity {
 	public ArrayList<FavoriteListObject> GetFavlist(Context context) {
 		ArrayList<FavoriteListObject> templist = new ArrayList<FavoriteListObject>();
 
-		SharedPreferences pref = context.getSharedPreferences("favlist", 0);
+		SharedPreferences pref = context.getSharedPreferences("favlist", Context.MODE_PRIVATE);
 		// A missing "size" reads as 0, which yields an empty list.
 		int sizeoflist = pref.getInt("size", 0);
 		for (int i = 0; i < sizeoflist; i++) {
@@ -328,7 +328,7 @@ public class AppManager extends Activity {
 	public void saveFonts(String[] paramString, int[] paramInt) {
 		SharedPreferences pref;
 		SharedPreferences.Editor edit;
-		pref = mContext.getSharedPreferences("font", 0);
+		pref = mContext.getSharedPreferences("font", Context.MODE_PRIVATE);
 		edit = pref.edit();
 		edit.clear();
 		edit.putInt(paramString[0], paramInt[0]);
@@ -339,7 +339,7 @@ public class AppManager extends Activity {
 
 	public int getFont(String paramString) {
 		// Unset keys fall back to 16, the same as the entries in font_keys_values.
-		return mContext.getSharedPreferences("font", 0).getInt(paramString, 16);
+		return mContext.getSharedPreferences("font", Context.MODE_PRIVATE).getInt(paramString, 16);
 	}
 	
 	public void HideMenu(View menu){

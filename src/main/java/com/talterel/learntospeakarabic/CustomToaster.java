@@ -17,7 +17,7 @@ public class CustomToaster extends Toast {
 	@Override
 	public void setDuration(int duration) {
 		// Keep the toast short; show() re-shows it for the requested seconds
-		super.setDuration(0);
+		super.setDuration(Toast.LENGTH_SHORT);
 		mDuration=duration<2?2:duration;
 	}
 	

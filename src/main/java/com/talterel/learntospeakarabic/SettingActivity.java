@@ -85,14 +85,14 @@ public class SettingActivity extends Activity {
 		// The samples are the first line of three files in one fixed folder. Each file must have
 		// at least one line, or get(0) throws.
 		main_headings_List = appManager.ReadFromfile(
-				AppManager.Main_folder_name + "/This is (Hadha)/Arabic.txt",
-				this, true);
+				AppManager.Main_folder_name + "/" + AppManager.ThisIs_folder_name + "/"
+						+ AppManager.Arabic_file, this, true);
 		main_headings_tran_List = appManager.ReadFromfile(
-				AppManager.Main_folder_name
-						+ "/This is (Hadha)/Transliteration.txt", this, false);
+				AppManager.Main_folder_name + "/" + AppManager.ThisIs_folder_name + "/"
+						+ AppManager.Transliteration_file, this, false);
 		main_headingsEng_List = appManager.ReadFromfile(
-				AppManager.Main_folder_name
-						+ "/This is (Hadha)/Sub Headings.txt", this, false);
+				AppManager.Main_folder_name + "/" + AppManager.ThisIs_folder_name + "/"
+						+ AppManager.subHeadings_file, this, false);
 
 		english_sample = (TextView) findViewById(R.id.english_sampletextview);
 		english_sample.setText(main_headingsEng_List.get(0));
