@@ -74,7 +74,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	    interstitial = new InterstitialAd(this);
 	    interstitial.setAdUnitId(getString(R.string.ad_intertial_key));
 	    interstitial.loadAd(adRequest);
-		// InitMin must run before initTextviews, which reads appManager.speak_btn, and before any
+		// InitMin must run before initTextviews, which reads AppManager.speak_btn, and before any
 		// use of the text lists below.
 		InitMin();// here minimum initialization
 		initTextviews();// here textiview are initialized
@@ -307,15 +307,15 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		}
 		mHandler = new Handler();
 		folder_position = getIntent().getIntExtra("sub_position", 0);
-		String English_text_file = appManager.Main_folder_name + "/"
+		String English_text_file = AppManager.Main_folder_name + "/"
 				+ SubCategoriesActivity.main_heading + "/"
-				+ appManager.subHeadings_file;
-		String transleration_text_file = appManager.Main_folder_name + "/"
+				+ AppManager.subHeadings_file;
+		String transleration_text_file = AppManager.Main_folder_name + "/"
 				+ SubCategoriesActivity.main_heading + "/"
-				+ appManager.Transliteration_file;
-		String arabic_text_file = appManager.Main_folder_name + "/"
+				+ AppManager.Transliteration_file;
+		String arabic_text_file = AppManager.Main_folder_name + "/"
 				+ SubCategoriesActivity.main_heading + "/"
-				+ appManager.Arabic_file;
+				+ AppManager.Arabic_file;
 		this.EnglishTextArray = this.appManager.ReadFromfile(
 				English_text_file, this, false);
 		this.TranslatrationArray = this.appManager.ReadFromfile(
@@ -340,12 +340,9 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		this.arabicText = (TextView) this.findViewById(R.id.arabic_txt);
 		this.arabicEng = (TextView) this
 				.findViewById(R.id.Transliteration_txt);
-		this.arabic = (View) this
-				.findViewById(appManager.speak_btn[0]);
-		this.translationview = (View) this
-				.findViewById(appManager.speak_btn[1]);
-		this.englishview = (View) this
-				.findViewById(appManager.speak_btn[2]);
+		this.arabic = this.findViewById(AppManager.speak_btn[0]);
+		this.translationview = this.findViewById(AppManager.speak_btn[1]);
+		this.englishview = this.findViewById(AppManager.speak_btn[2]);
 		this.arabic.setOnTouchListener(this);
 		this.englishview.setOnTouchListener(this);
 		this.translationview.setOnTouchListener(this);
@@ -367,15 +364,15 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		if (folder_position <= EnglishTextArray.size()-1
 				&& folder_position >= 0) {
 			// Holds the English headings path, the same file as English_text_file in InitMin.
-			String Arabic_text_file = appManager.Main_folder_name + "/"
+			String Arabic_text_file = AppManager.Main_folder_name + "/"
 					+ SubCategoriesActivity.main_heading + "/"
-					+ appManager.subHeadings_file;
-			String transleration_text_file = appManager.Main_folder_name + "/"
+					+ AppManager.subHeadings_file;
+			String transleration_text_file = AppManager.Main_folder_name + "/"
 					+ SubCategoriesActivity.main_heading + "/"
-					+ appManager.Transliteration_file;
-			String arabic_text_file = appManager.Main_folder_name + "/"
+					+ AppManager.Transliteration_file;
+			String arabic_text_file = AppManager.Main_folder_name + "/"
 					+ SubCategoriesActivity.main_heading + "/"
-					+ appManager.Arabic_file;
+					+ AppManager.Arabic_file;
 			// All three files are read again on every accepted step.
 			this.EnglishTextArray = this.appManager.ReadFromfile(
 					Arabic_text_file, this, false);

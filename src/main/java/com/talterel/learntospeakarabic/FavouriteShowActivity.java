@@ -103,7 +103,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 		arabicEng.setText(fav_list.get(main_position).getTranslatration());
 		arabicEng.setTextSize(appManager.getFont(AppManager.font_keys[2]));
 
-		arabic = (View) findViewById(AppManager.speak_btn[0]);
+		arabic = findViewById(AppManager.speak_btn[0]);
 		arabic.setOnTouchListener(this);
 		// Index 0 of AppManager.speak_btn, the same index onTouch checks.
 		arabic.setTag(0);
@@ -111,16 +111,16 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 		// for drop down
 		drop_down_menu = findViewById(R.id.drop_down_list);
 
-		firstTab = (View) findViewById(R.id.action_bar_frstbtn);
+		firstTab = findViewById(R.id.action_bar_frstbtn);
 		firstTab.setBackgroundResource(R.drawable.first_topbar);
 
-		secondTab = (View) findViewById(R.id.action_bar_secndbtn);
+		secondTab = findViewById(R.id.action_bar_secndbtn);
 		// The second tab is drawn highlighted because this screen belongs to the favourites
 		// section.
 		secondTab.setBackgroundResource(R.drawable.first_hover);
 
-		more_tab_button = (View) findViewById(R.id.action_bar_thrdbtn);
-		rateUs = (View) findViewById(R.id.Third_btn);
+		more_tab_button = findViewById(R.id.action_bar_thrdbtn);
+		rateUs = findViewById(R.id.Third_btn);
 		drop_down_menu.setVisibility(View.GONE);
 		firstTab.setOnClickListener(new View.OnClickListener() {
 
@@ -173,7 +173,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 			}
 		});
 
-		setting = (View) findViewById(R.id.forth_btn);
+		setting = findViewById(R.id.forth_btn);
 
 		setting.setOnClickListener(new View.OnClickListener() {
 

@@ -190,14 +190,14 @@ public class MainCategoriesActivity extends Activity implements View.OnClickList
 		// read from, and joins EngToArabicActivity's list to it.
 		EngToArabicActivity.favlist = appManager.GetFavlist(this);
 		sManager.setFavorite_list(EngToArabicActivity.favlist);
-		drop_down_menu = (View) findViewById(R.id.drop_down_list);
-		more_tab_button = (View) findViewById(R.id.action_bar_thrdbtn);
-		rateUs = (View) findViewById(R.id.Third_btn);
+		drop_down_menu = findViewById(R.id.drop_down_list);
+		more_tab_button = findViewById(R.id.action_bar_thrdbtn);
+		rateUs = findViewById(R.id.Third_btn);
 		drop_down_menu.setVisibility(View.GONE);
-		First_tab = (View) findViewById(R.id.action_bar_frstbtn);
-		favTab = (View) findViewById(R.id.action_bar_secndbtn);
+		First_tab = findViewById(R.id.action_bar_frstbtn);
+		favTab = findViewById(R.id.action_bar_secndbtn);
 		mListView = (ListView) findViewById(R.id.Main_categories_list);
-		setting = (View) findViewById(R.id.forth_btn);
+		setting = findViewById(R.id.forth_btn);
 
 	}
 

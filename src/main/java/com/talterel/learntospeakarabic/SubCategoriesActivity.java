@@ -114,7 +114,7 @@ public class SubCategoriesActivity extends Activity implements View.OnClickListe
 		adapter = new MyListAdapter(this, Sub_heading_list);
 		mListView.setAdapter(adapter);
 		mListView
-				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -231,7 +231,7 @@ public class SubCategoriesActivity extends Activity implements View.OnClickListe
 			appManager.showHidedroplist(drop_down_menu);
 			break;
 		case R.id.Third_btn:
-			Intent intent2 = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			intent2.setData(Uri.parse("market://details?id=" + getPackageName()));
 			appManager.showHidedroplist(drop_down_menu);
 			try {
