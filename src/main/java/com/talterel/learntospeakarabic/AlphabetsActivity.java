@@ -304,7 +304,6 @@ public class AlphabetsActivity extends Activity implements View.OnTouchListener 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		String audioName;
-		boolean value = true;
 
 		// Audio file names follow the button tag, with shifted numbers for the later buttons
 		if (v.getId() == AppManager.All_words_buttons[0]) {
@@ -447,7 +446,7 @@ public class AlphabetsActivity extends Activity implements View.OnTouchListener 
 			}
 		}
 
-		return value;
+		return true;
 	}
 
 	@Override

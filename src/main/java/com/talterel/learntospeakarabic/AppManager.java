@@ -223,7 +223,6 @@ public class AppManager extends Activity {
 	public void showMyToolTip(ToolTipView tips,
 			ToolTipRelativeLayout mainTooltipFrame, View withatachview,
 			String TextTOShow) {
-		tipsView = tips;
 		tipsView = mainTooltipFrame.showToolTipForView(
 				new ToolTip()
 						.withText(TextTOShow)

@@ -363,8 +363,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		// The bound is checked against the list as it was before the re-read below.
 		if (folder_position <= EnglishTextArray.size()-1
 				&& folder_position >= 0) {
-			// Holds the English headings path, the same file as English_text_file in InitMin.
-			String Arabic_text_file = AppManager.Main_folder_name + "/"
+			String English_text_file = AppManager.Main_folder_name + "/"
 					+ SubCategoriesActivity.main_heading + "/"
 					+ AppManager.subHeadings_file;
 			String transleration_text_file = AppManager.Main_folder_name + "/"
@@ -375,7 +374,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 					+ AppManager.Arabic_file;
 			// All three files are read again on every accepted step.
 			this.EnglishTextArray = this.appManager.ReadFromfile(
-					Arabic_text_file, this, false);
+					English_text_file, this, false);
 			this.TranslatrationArray = this.appManager.ReadFromfile(
 					transleration_text_file, this, false);
 			this.arabicTextArray = this.appManager.ReadFromfile(

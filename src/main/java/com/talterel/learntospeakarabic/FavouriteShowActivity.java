@@ -39,7 +39,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 	View blinkingView;
 	private Handler mHandler;
 	private ArrayList<FavoriteListObject> fav_list;
-	private int main_position;
+	private int fav_position;
 	private SessionManager sManager;
 
 	private InterstitialAd interstitial;
@@ -84,7 +84,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 
 		// Index into fav_list, defaulting to 0. The list must already hold an entry at this index,
 		// or the get calls below throw.
-		main_position = getIntent().getIntExtra("sub_position", 0);
+		fav_position = getIntent().getIntExtra("sub_position", 0);
 
 		engText = (TextView) findViewById(R.id.eng_txt);
 		arabicText = (TextView) findViewById(R.id.arabic_txt);
@@ -96,11 +96,11 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 			sManager.setFavorite_list(EngToArabicActivity.favlist);
 		}
 		fav_list = sManager.getFavorite_list();
-		engText.setText(fav_list.get(main_position).getEnglishHeading());
+		engText.setText(fav_list.get(fav_position).getEnglishHeading());
 		engText.setTextSize(appManager.getFont(AppManager.font_keys[0]));
-		arabicText.setText(fav_list.get(main_position).getArabicTranslation());
+		arabicText.setText(fav_list.get(fav_position).getArabicTranslation());
 		arabicText.setTextSize(appManager.getFont(AppManager.font_keys[1]));
-		arabicEng.setText(fav_list.get(main_position).getTranslatration());
+		arabicEng.setText(fav_list.get(fav_position).getTranslatration());
 		arabicEng.setTextSize(appManager.getFont(AppManager.font_keys[2]));
 
 		arabic = findViewById(AppManager.speak_btn[0]);
@@ -206,11 +206,11 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
 				String text = "Learn Arabic\nEnglish:"
-						+ fav_list.get(main_position).getEnglishHeading()
+						+ fav_list.get(fav_position).getEnglishHeading()
 						+ "\nArabic:"
-						+ fav_list.get(main_position).getArabicTranslation()
+						+ fav_list.get(fav_position).getArabicTranslation()
 						+ "\nTranslation:"
-						+ fav_list.get(main_position).getTranslatration();
+						+ fav_list.get(fav_position).getTranslatration();
 				// Add data to the intent, the receiving app will decide
 				// what to do with it.
 				intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -224,9 +224,9 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 
 			@Override
 			public void onClick(View v) {
-				// Removing shifts later indexes down, so main_position no longer points at a valid
+				// Removing shifts later indexes down, so fav_position no longer points at a valid
 				// entry. The screen finishes instead of showing another one.
-				fav_list.remove(main_position);
+				fav_list.remove(fav_position);
 				// fav_list is the same object the session holds, so the removal is already visible
 				// there. This line re-stores that same reference.
 				sManager.setFavorite_list(fav_list);
@@ -261,7 +261,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 				&& event.getAction() == MotionEvent.ACTION_UP) {
 
 			appManager.audioPlayer(FavouriteShowActivity.this,
-					fav_list.get(main_position).getAudioPath());
+					fav_list.get(fav_position).getAudioPath());
 
 		}
 		// Returning true consumes the touch, so no click handling follows it.

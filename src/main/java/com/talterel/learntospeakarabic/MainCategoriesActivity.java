@@ -71,10 +71,10 @@ public class MainCategoriesActivity extends Activity implements View.OnClickList
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.layout_dialog_about);
 
-			Button b = (Button) findViewById(R.id.bO);
-			Button button = (Button) findViewById(R.id.button1sas);
+			Button exitButton = (Button) findViewById(R.id.bO);
+			Button rateButton = (Button) findViewById(R.id.button1sas);
 
-			button.setOnClickListener(new View.OnClickListener() {
+			rateButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -110,7 +110,7 @@ public class MainCategoriesActivity extends Activity implements View.OnClickList
 				}
 			});
 
-			b.setOnClickListener(new View.OnClickListener() {
+			exitButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dismiss();
@@ -130,8 +130,7 @@ public class MainCategoriesActivity extends Activity implements View.OnClickList
 	 */
 	@Override
 	public void onBackPressed() {
-		AboutDialog ad = new AboutDialog(this);
-		ad.show();
+		new AboutDialog(this).show();
 	}
 
 	@Override

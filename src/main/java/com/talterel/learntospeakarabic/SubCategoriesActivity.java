@@ -98,11 +98,9 @@ public class SubCategoriesActivity extends Activity implements View.OnClickListe
 		drop_down_menu.setVisibility(View.GONE);
 		setting = findViewById(R.id.forth_btn);
 		TextView mainhedings = (TextView) findViewById(R.id.suheading);
-		Intent intent = getIntent() ; 
-		String stringhead =  intent.getStringExtra("Mian_heading");
 		// With no "po" extra, the header reads "0. " followed by the heading.
-		int po = intent.getIntExtra("po", 0) ; 
-		mainhedings.setText(po +". "+stringhead);
+		int po = getIntent().getIntExtra("po", 0) ; 
+		mainhedings.setText(po +". "+main_heading);
 	}
 
 	private void ManageList() {
