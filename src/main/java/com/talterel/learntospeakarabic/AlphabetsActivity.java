@@ -1,7 +1,6 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -133,12 +132,7 @@ public class AlphabetsActivity extends Activity implements View.OnTouchListener 
 				intent2.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
 				appManager.showHidedroplist(drop_down_menu);
-				try {
-					startActivity(intent2);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(AlphabetsActivity.this, "No Application Found to open link",
-							Toast.LENGTH_SHORT).show();
-				}
+				appManager.openLink(AlphabetsActivity.this, intent2);
 			}
 
 		});

@@ -1,7 +1,9 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -13,6 +15,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
+import android.widget.Toast;
 
 import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
@@ -207,6 +210,18 @@ public class AppManager extends Activity {
 			return paramString.substring(2);
 		}
 		return paramString;
+	}
+
+	/**
+	 * Starts the intent, or shows a toast when no installed app can open it.
+	 */
+	public void openLink(Context context, Intent intent) {
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(context, "No Application Found to open link",
+					Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	public void showHidedroplist(View v) {

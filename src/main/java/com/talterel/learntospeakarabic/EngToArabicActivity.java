@@ -1,7 +1,6 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -152,12 +151,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				intent2.setData(Uri
 						.parse("market://details?id="+getPackageName()));
 				appManager.showHidedroplist(drop_down_menu);
-				try {
-					startActivity(intent2);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(EngToArabicActivity.this, "No Application Found to open link",
-							Toast.LENGTH_SHORT).show();
-				}
+				appManager.openLink(EngToArabicActivity.this, intent2);
 
 			}
 		});

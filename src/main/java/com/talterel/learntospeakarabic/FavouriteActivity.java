@@ -1,7 +1,6 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -104,12 +102,7 @@ public class FavouriteActivity extends Activity {
 				intent2.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
 				appManager.showHidedroplist(drop_down_menu);
-				try {
-					startActivity(intent2);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(FavouriteActivity.this, "No Application Found to open link",
-							Toast.LENGTH_SHORT).show();
-				}
+				appManager.openLink(FavouriteActivity.this, intent2);
 
 			}
 		});

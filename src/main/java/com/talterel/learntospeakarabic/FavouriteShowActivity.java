@@ -2,7 +2,6 @@ package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -163,12 +162,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
-				try {
-					startActivity(intent);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(FavouriteShowActivity.this, "No Application Found to open link",
-							Toast.LENGTH_SHORT).show();
-				}
+				appManager.openLink(FavouriteShowActivity.this, intent);
 
 			}
 		});

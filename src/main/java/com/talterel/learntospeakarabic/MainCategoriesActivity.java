@@ -2,7 +2,6 @@ package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -255,12 +254,7 @@ public class MainCategoriesActivity extends Activity implements View.OnClickList
 			intent.setData(Uri.parse("market://details?id=" + getPackageName()));
 			// Toggles the drop-down before leaving so it is not left open.
 			appManager.showHidedroplist(drop_down_menu);
-			try {
-				startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(this, "No Application Found to open link",
-						Toast.LENGTH_SHORT).show();
-			}
+			appManager.openLink(this, intent);
 
 			break;
 

@@ -1,7 +1,6 @@
 package com.talterel.learntospeakarabic;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -232,12 +231,7 @@ public class SubCategoriesActivity extends Activity implements View.OnClickListe
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			intent2.setData(Uri.parse("market://details?id=" + getPackageName()));
 			appManager.showHidedroplist(drop_down_menu);
-			try {
-				startActivity(intent2);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(this, "No Application Found to open link",
-						Toast.LENGTH_SHORT).show();
-			}
+			appManager.openLink(this, intent2);
 			break;
 		case R.id.forth_btn:
 			Intent settingIntent = new Intent(this, SettingActivity.class);
